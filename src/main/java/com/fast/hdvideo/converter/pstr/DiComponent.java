@@ -1,0 +1,14 @@
+package com.fast.hdvideo.converter.pstr;
+
+import com.fast.hdvideo.converter.pstr.ui.ConvertFragment;
+
+import dagger.Component;
+
+import javax.inject.Singleton;
+
+@Singleton
+@Component(modules = {DependencyModule.class})
+public interface DiComponent {
+    void inject(com.fast.hdvideo.converter.pstr.ui.ConvertFragment fragment);
+
+}
