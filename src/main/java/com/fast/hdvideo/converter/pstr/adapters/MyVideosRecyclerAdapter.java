@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.fast.hdvideo.converter.pstr.FastVideoConverterApp;
 import com.fast.hdvideo.converter.pstr.R;
-import com.fast.hdvideo.converter.pstr.util.CommonMethods;
+import com.fast.hdvideo.converter.pstr.ui.BannerAndFullAD;
 import com.fast.hdvideo.converter.pstr.util.DialogHelper;
 import com.fast.hdvideo.converter.pstr.util.FileDeleteAsyncTask;
 
@@ -90,8 +90,8 @@ public class MyVideosRecyclerAdapter extends RecyclerView.Adapter<MyVideosRecycl
             @Override
             public void onClick(View view) {
                 Intent mVideoWatch = new Intent(Intent.ACTION_VIEW);
-                // The stored string is a plain path, so Uri.parse yields a URI with no scheme.
-                mVideoWatch.setDataAndType(Uri.parse(myVideosList.get(position)), "video/*");
+                // The stored string is a plain path: the player gets it as a file: URI.
+                mVideoWatch.setDataAndType(Uri.fromFile(new File(myVideosList.get(position))), "video/*");
                 myVideosViewHolder.context.startActivity(mVideoWatch);
             }
         });
@@ -114,7 +114,7 @@ public class MyVideosRecyclerAdapter extends RecyclerView.Adapter<MyVideosRecycl
             public void onClick(View view) {
                 // Sharing is offered only when a network is available; otherwise a no-connection
                 // dialog is shown.
-                if (CommonMethods.isNetworkAvailable(FastVideoConverterApp.getContext())) {
+                if (BannerAndFullAD.isNetworkAvailable(FastVideoConverterApp.getContext())) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);
                     intent.setType("video/*");

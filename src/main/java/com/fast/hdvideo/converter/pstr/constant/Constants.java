@@ -1,6 +1,6 @@
 package com.fast.hdvideo.converter.pstr.constant;
 
-import com.fast.hdvideo.converter.pstr.util.MoreAppData;
+import com.fast.hdvideo.converter.pstr.MoreAppData;
 
 import java.util.ArrayList;
 
@@ -15,8 +15,8 @@ public class Constants {
     public static final String TAG_ARRAY = "frontlink";
 
     /**
-     * Stays null until the feed is fetched; ConvertFragment skips its more-apps grid while this is
-     * null.
+     * Nothing fills this: the fetched feed is CC.liveMoreAppDatas, which MoreApps and ConvertFragment
+     * use.
      */
     public static ArrayList<MoreAppData> liveMoreAppDatas = null;
 

@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 
 import com.fast.hdvideo.converter.materialstepper.AbstractStep;
 import com.fast.hdvideo.converter.pstr.FastVideoConverterApp;
+import com.fast.hdvideo.converter.pstr.MoreAppAdapter;
+import com.fast.hdvideo.converter.pstr.MoreAppData;
 import com.fast.hdvideo.converter.pstr.R;
-import com.fast.hdvideo.converter.pstr.constant.Constants;
 import com.fast.hdvideo.converter.pstr.util.DialogHelper;
-import com.fast.hdvideo.converter.pstr.util.MoreAppData;
 import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
@@ -45,20 +45,21 @@ public class ConvertFragment extends AbstractStep {
 
 
         // The more-apps grid is set up only when the feed data is loaded.
-        if(Constants.liveMoreAppDatas!=null){
+        if(CC.liveMoreAppDatas!=null){
 
             moreAppDatas=new ArrayList<>();
-            for(int i=0;i<Constants.liveMoreAppDatas.size();i++){
+            for(int i=0;i<CC.liveMoreAppDatas.size();i++){
                 // Only the second half of the feed is kept. With 5 entries, indices 2, 3 and 4 are
                 // kept.
-                if(i>=Constants.liveMoreAppDatas.size()/2){
-                    moreAppDatas.add(Constants.liveMoreAppDatas.get(i));
+                if(i>=CC.liveMoreAppDatas.size()/2){
+                    moreAppDatas.add(CC.liveMoreAppDatas.get(i));
                 }
             }
             mMoreAppRecycler=(RecyclerView)v.findViewById(R.id.more_app_recycler);
             mMoreAppRecycler.setHasFixedSize(true);
 
             mMoreAppRecycler.setLayoutManager(new GridLayoutManager(getActivity(), getResources().getInteger(R.integer.grid_column_count)));
+            mMoreAppRecycler.setAdapter(new MoreAppAdapter(moreAppDatas, getActivity()));
         }
 
         return v;
