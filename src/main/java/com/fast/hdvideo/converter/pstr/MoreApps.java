@@ -127,8 +127,8 @@ public class MoreApps extends Activity implements View.OnClickListener {
                         loadRecycler();
 
                     } catch (Exception e) {
-
-
+                        CC.liveMoreAppDatas = null;
+                        CC.testflag = true;
                     }
 
 
