@@ -39,8 +39,8 @@ public final class DaggerDiComponent implements DiComponent {
   }
 
   @Override
-  public void inject(ConvertFragment app) {
-    convertFragmentMembersInjector.injectMembers(app);
+  public void inject(ConvertFragment fragment) {
+    convertFragmentMembersInjector.injectMembers(fragment);
   }
 
   public static final class Builder {

@@ -9,6 +9,6 @@ import javax.inject.Singleton;
 @Singleton
 @Component(modules = {DependencyModule.class})
 public interface DiComponent {
-    void inject(com.fast.hdvideo.converter.pstr.ui.ConvertFragment fragment);
+    void inject(ConvertFragment fragment);
 
 }

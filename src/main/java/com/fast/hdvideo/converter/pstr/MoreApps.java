@@ -48,10 +48,10 @@ public class MoreApps extends Activity implements View.OnClickListener {
         iv_yes.setOnClickListener(this);
 
 
-        if (CC.testflag) {
+        if (CC.moreAppsToFetch) {
             if (isOnline()) {
-                CC.testflag = false;
-                GetContacts();
+                CC.moreAppsToFetch = false;
+                fetchMoreApps();
 
 
 
@@ -65,10 +65,10 @@ public class MoreApps extends Activity implements View.OnClickListener {
             } else {
 
 
-                if (CC.testflag) {
+                if (CC.moreAppsToFetch) {
                     try {
-                        CC.testflag = false;
-                        GetContacts();
+                        CC.moreAppsToFetch = false;
+                        fetchMoreApps();
                     } catch (Exception e) {
 
                     }
@@ -96,7 +96,7 @@ public class MoreApps extends Activity implements View.OnClickListener {
     }
 
 
-    private void GetContacts() {
+    private void fetchMoreApps() {
 
 
         if (CC.liveMoreAppDatas == null && isOnline()) {
@@ -128,7 +128,7 @@ public class MoreApps extends Activity implements View.OnClickListener {
 
                     } catch (Exception e) {
                         CC.liveMoreAppDatas = null;
-                        CC.testflag = true;
+                        CC.moreAppsToFetch = true;
                     }
 
 

@@ -78,7 +78,7 @@ public class MoreAppsTest {
                 team.add(line.split("\t")[2]);
             }
         }
-        CC.testflag = true;
+        CC.moreAppsToFetch = true;
         CC.liveMoreAppDatas = null;
         final MoreApps moreApps = Robolectric.setupActivity(MoreApps.class);
         final RecyclerView grid = (RecyclerView) moreApps.findViewById(R.id.recycler_more);

@@ -20,8 +20,8 @@ public class CC {
     public static final String TAG_ARRAY = "frontlink";
 
 
-    public static boolean testflag=true;
-    public static boolean flag1=true;
+    public static boolean moreAppsToFetch=true;
+    public static boolean showMyVideosAd=true;
     public static boolean flag2=true;
 
     public static int startAd = 0;

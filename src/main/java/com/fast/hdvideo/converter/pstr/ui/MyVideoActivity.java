@@ -35,10 +35,10 @@ public class MyVideoActivity extends AppCompatActivity {
 
 
         // The interstitial is shown only on the first open of this screen per process, because
-        // CC.flag1 is static.
-        if (CC.flag1) {
+        // CC.showMyVideosAd is static.
+        if (CC.showMyVideosAd) {
 
-            CC.flag1 = false;
+            CC.showMyVideosAd = false;
             BannerAndFullAD.loadFullScreenAd(getApplicationContext());
         }
 
@@ -66,7 +66,7 @@ public class MyVideoActivity extends AppCompatActivity {
     }
 
     public void setRecyclerView() {
-       getAlbumImages();
+       listMyVideos();
         mMyVideosRecyclerView.setHasFixedSize(true);
         mMyVideosRecyclerView.setLayoutManager(new GridLayoutManager(this, getResources().getInteger(R.integer.grid_column_count)));
         mMyVideosRecyclerAdapter = new MyVideosRecyclerAdapter(mMyVideosList);
@@ -76,7 +76,7 @@ public class MyVideoActivity extends AppCompatActivity {
 
 
 
-    private void getAlbumImages() {
+    private void listMyVideos() {
         // Cleared first so rebuilding doesn't duplicate entries.
         mMyVideosList.clear();
         try {

@@ -52,11 +52,11 @@ public class MyVideoActivityTest {
         final File second = new File(folder, "second.avi");
         assertTrue(new File(folder, "sub").mkdirs() && first.createNewFile() && second.createNewFile());
         List<Uri> videos = Arrays.asList(Uri.fromFile(first), Uri.fromFile(second));
-        CC.flag1 = true;
+        CC.showMyVideosAd = true;
         BannerAndFullAD.interstitialAd = null;
 
         MyVideoActivity activity = Robolectric.setupActivity(MyVideoActivity.class);
-        assertFalse(CC.flag1);
+        assertFalse(CC.showMyVideosAd);
         assertNotNull(BannerAndFullAD.interstitialAd);
         final RecyclerView grid = (RecyclerView) activity.findViewById(R.id.my_videos_recycler);
         assertEquals(2, grid.getAdapter().getItemCount());
