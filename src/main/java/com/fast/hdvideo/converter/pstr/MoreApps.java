@@ -102,7 +102,7 @@ public class MoreApps extends Activity implements View.OnClickListener {
         if (CC.liveMoreAppDatas == null && isOnline()) {
             AsyncHttpClient client = new AsyncHttpClient();
             RequestParams params = new RequestParams();
-            params.put("categoryName", "Video Editor Team");
+            params.put(CC.TAG_KEY_CATEGORY, CC.TAG_VALUE_CATEGORY);
 
 
             client.post("http://apps.example/more-apps/json.php", params, new TextHttpResponseHandler() {
@@ -115,7 +115,7 @@ public class MoreApps extends Activity implements View.OnClickListener {
 
                         JSONObject jsonObj = new JSONObject(res);
                         // Getting JSON Array node
-                        JSONArray results = jsonObj.getJSONArray("frontlink");
+                        JSONArray results = jsonObj.getJSONArray(CC.TAG_ARRAY);
                         CC.liveMoreAppDatas = new ArrayList<MoreAppData>();
                         for (int i = 0; i < results.length(); i++) {
                             JSONObject catObj = results.getJSONObject(i);

@@ -70,8 +70,7 @@ public class MyVideosRecyclerAdapter extends RecyclerView.Adapter<MyVideosRecycl
     public MyVideosViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Context context = viewGroup.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.videos_recycler_item, viewGroup, false);
-        MyVideosViewHolder lvh = new MyVideosViewHolder(view);
-        return lvh;
+        return new MyVideosViewHolder(view);
     }
 
     @Override
